@@ -90,7 +90,8 @@ public class WithdrawActivity extends AppCompatActivity {
         sweetAlertDialog = MainApplication.getInstance().loadingDialog(this);
         sweetAlertDialog.show();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<MainPojo> call = apiService.withdrawrequest("paytm_request", "", SecurePreferences.getPreference(SecurePreferences.SECRET, "", this));
+        SecurePreferences.setPreference(SecurePreferences.NUMBER, etNumber.getText().toString(), this);
+        Call<MainPojo> call = apiService.withdrawrequest("paytm_request", etNumber.getText().toString(), SecurePreferences.getPreference(SecurePreferences.SECRET, "", this));
         call.enqueue(new Callback<MainPojo>() {
             @Override
             public void onResponse(Call<MainPojo> call, Response<MainPojo> response) {
