@@ -2,7 +2,7 @@
 set -e
 cd target
 res= pkgs=
-for a in aar/*.aar; do
+for a in dependency/*.aar; do
   d=${a%.aar}
   unzip -qo $a -d $d
   unzip -qo $d/classes.jar -d classes -x 'META-INF/*'

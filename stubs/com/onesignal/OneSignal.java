@@ -1,5 +1,4 @@
-// Stand-in for the OneSignal 3 push SDK: it keeps the handlers it is given, and deliver()
-// hands them a notification, received and tapped, as the push service would.
+// Stand-in for the OneSignal push SDK: deliver() hands the app's handlers a notification, received and tapped.
 package com.onesignal;
 
 import android.content.Context;

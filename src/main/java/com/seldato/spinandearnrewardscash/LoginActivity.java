@@ -50,7 +50,9 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MainPojo> call, Response<MainPojo> response) {
                 sweetAlertDialog.dismiss();
-                if (response.body().getStatus() == 1) {
+                if (response.body() == null)
+                    onFailure(call, null);
+                else if (response.body().getStatus() == 1) {
                     SecurePreferences.setPreference(SecurePreferences.SECRET, response.body().getSecret(), LoginActivity.this);
                     SecurePreferences.setPreferenceBoolean(SecurePreferences.IS_LOGIN, true, LoginActivity.this);
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));

@@ -41,8 +41,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.btnVideo).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!MainApplication.getInstance().rewardAdMobModel.showRewardedVideo())
-                    Toast.makeText(MainActivity.this, "No video to show yet", Toast.LENGTH_LONG).show();
+                MainApplication.getInstance().rewardAdMobModel.showRewardedVideo();
             }
         });
 
@@ -63,7 +62,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MainPojo> call, Response<MainPojo> response) {
                 sweetAlertDialog.dismiss();
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     new SweetAlertDialog(MainActivity.this, SweetAlertDialog.SUCCESS_TYPE).
                             setTitleText("You won " + points + " points").
                             setContentText("Total points: " + response.body().getData().getPoints()).show();

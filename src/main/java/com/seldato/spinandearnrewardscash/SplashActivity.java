@@ -63,7 +63,8 @@ public class SplashActivity extends AppCompatActivity {
         call.enqueue(new Callback<MainPojo>() {
             @Override
             public void onResponse(Call<MainPojo> call, Response<MainPojo> response) {
-                response.body().getStatus().intValue();
+                if (response.body() != null)
+                    response.body().getStatus().intValue();
             }
 
             @Override

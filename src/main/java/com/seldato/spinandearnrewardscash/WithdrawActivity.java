@@ -96,7 +96,7 @@ public class WithdrawActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MainPojo> call, Response<MainPojo> response) {
                 sweetAlertDialog.dismiss();
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     new SweetAlertDialog(WithdrawActivity.this, SweetAlertDialog.SUCCESS_TYPE).
                             setTitleText("Success").
                             setContentText(response.body().getMessage() + "").show();
@@ -121,7 +121,7 @@ public class WithdrawActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<MainPojo> call, Response<MainPojo> response) {
                 sweetAlertDialog.dismiss();
-                if (response.body().getStatus() == 1) {
+                if (response.body() != null && response.body().getStatus() == 1) {
                     if (response.body().getTotal_points() != null)
                         tvPoints.setText("" + response.body().getTotal_points());
                     else

@@ -13,17 +13,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// The host's part: starts SplashActivity, then the screen it asks for, and prints which one shows.
+// The host's part: starts SplashActivity, then the screen that it opens.
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
 
     @Test
     public void run() throws Exception {
-        Activity shown = Robolectric.setupActivity(SplashActivity.class);
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
-        Intent next = shadowOf(shown).getNextStartedActivity();
-        if (next != null)
-            shown = Robolectric.buildActivity((Class<Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        System.out.println("Showing " + shown.getLocalClassName());
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        Class<?> screen = Class.forName(next.getComponent().getClassName());
+        Robolectric.buildActivity(screen.asSubclass(Activity.class), next).setup();
+        System.out.println("Showing " + screen.getSimpleName());
     }
 }

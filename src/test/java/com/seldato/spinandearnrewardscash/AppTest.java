@@ -45,9 +45,9 @@ public class AppTest {
         server.shutdown();
     }
 
-    // answers the next call with json, runs its callback and returns the form sent
+    // answers the next call with json (null: HTTP 500), runs its callback and returns the form sent
     String answer(String json) throws Exception {
-        server.enqueue(new MockResponse().setBody(json));
+        server.enqueue(json == null ? new MockResponse().setResponseCode(500) : new MockResponse().setBody(json));
         String form = server.takeRequest(5, TimeUnit.SECONDS).getBody().readUtf8();
         for (int i = 0; i < 500 && shadowOf(getMainLooper()).isIdle(); i++)
             Thread.sleep(10);
@@ -115,6 +115,8 @@ public class AppTest {
         assertEquals("action=paytm_request&mo_no=9876543210&secret=s1", answer("{\"status\":1,\"message\":\"Sent\"}"));
         assertEquals("Sent", dialog().getContentText());
         assertEquals("9876543210", getPreference(NUMBER, "", app));
+        withdraw.tvWithdrawnow.performClick();
+        answer(null);
     }
 
     @Test
@@ -127,9 +129,13 @@ public class AppTest {
     }
 
     @Test
-    public void uncaughtExceptionIsReported() {
+    public void uncaughtExceptionIsReportedThenPassedOn() {
+        Throwable[] passed = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passed[0] = e);
+        app.onCreate();
         RuntimeException crash = new RuntimeException();
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
         assertSame(crash, ShadowLog.getLogsForTag("FirebaseCrash").get(0).throwable);
+        assertSame(crash, passed[0]);
     }
 }

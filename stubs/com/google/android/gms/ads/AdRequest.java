@@ -1,4 +1,4 @@
-// Stand-in for AdMob's AdRequest (AdMob is not served here).
+// Stand-in for AdMob's AdRequest.
 package com.google.android.gms.ads;
 
 public class AdRequest {

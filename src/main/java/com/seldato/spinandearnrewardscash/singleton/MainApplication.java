@@ -59,10 +59,12 @@ public class MainApplication extends Application {
                 .init();
         OneSignal.enableSound(true);
         OneSignal.enableVibrate(true);
+        final Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable e) {
                 FirebaseCrash.report(e);
+                defaultHandler.uncaughtException(thread, e);
             }
         });
     }

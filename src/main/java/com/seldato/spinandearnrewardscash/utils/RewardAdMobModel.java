@@ -27,10 +27,8 @@ public class RewardAdMobModel {
         rewardedVideoAd.loadAd(new AdRequest.Builder().build());
     }
 
-    public boolean showRewardedVideo() {
-        if (!rewardedVideoAd.isLoaded())
-            return false;
-        rewardedVideoAd.show();
-        return true;
+    public void showRewardedVideo() {
+        if (rewardedVideoAd.isLoaded())
+            rewardedVideoAd.show();
     }
 }
