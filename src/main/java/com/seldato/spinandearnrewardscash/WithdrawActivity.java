@@ -87,7 +87,7 @@ public class WithdrawActivity extends AppCompatActivity {
     }
 
     private void withdrawnow() {
-        sweetAlertDialog = MainApplication.getInstance().loadingDialog(this);
+        sweetAlertDialog = MainApplication.loadingDialog(this);
         sweetAlertDialog.show();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         SecurePreferences.setPreference(SecurePreferences.NUMBER, etNumber.getText().toString(), this);
@@ -113,7 +113,7 @@ public class WithdrawActivity extends AppCompatActivity {
     }
 
     private void getPoints() {
-        sweetAlertDialog = MainApplication.getInstance().loadingDialog(this);
+        sweetAlertDialog = MainApplication.loadingDialog(this);
         sweetAlertDialog.show();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<MainPojo> call = apiService.getPoints("get_points", SecurePreferences.getPreference(SecurePreferences.SECRET, "", this));
